@@ -72,9 +72,13 @@ public class BuildingCityTest {
 	}
 
 	@Test
-	public void startsTheGameWithVersionAndPlatform() {
+	public void startsTheGameWithTheSdkAndTheVersionName() {
 		assertEquals("注销", ((Button) content(m_Game).getChildAt(0)).getText());
 		assertEquals("1.0", JniBridge.getVersionName());
+	}
+
+	@Test
+	public void namesThePlatformAndTellsTheGameInitFinished() {
 		assertEquals("DuoKoo-Android", MarketMgrJniBridge.getPlatformId());
 		MarketMgrJniBridge.init();
 		assertEquals("onInitFinished\n", printed());
@@ -90,10 +94,13 @@ public class BuildingCityTest {
 	}
 
 	@Test
-	public void readsTheDevice() {
+	public void readsTheImei() {
 		shadowOf((TelephonyManager) m_Game.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
 		assertEquals("861234567890123", JniBridge.getImei());
+	}
 
+	@Test
+	public void readsTheMacAddressAndKeepsTheLastWithoutConnectionInfo() {
 		WifiManager wifi = (WifiManager) m_Game.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = ShadowWifiInfo.newInstance();
 		shadowOf(info).setMacAddress("00:11:22:33:44:55");
@@ -101,7 +108,10 @@ public class BuildingCityTest {
 		assertEquals("00:11:22:33:44:55", JniBridge.getLocalMacAddress());
 		((ShadowContextImpl) Shadow.extract(m_Game.getBaseContext())).removeSystemService(Context.WIFI_SERVICE);
 		assertEquals("00:11:22:33:44:55", JniBridge.getLocalMacAddress());
+	}
 
+	@Test
+	public void readsTheMemory() {
 		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
 		memory.availMem = 123456789L;
 		memory.lowMemory = true;
