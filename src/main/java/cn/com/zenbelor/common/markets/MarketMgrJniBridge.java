@@ -196,15 +196,13 @@ public class MarketMgrJniBridge {
 	}
 	
 	public static void doPay(final String order_id, final int money) {
-		final String _order_id = order_id;
-		final int _money = money;
 		m_activity.runOnUiThread(new Runnable() {
-			private int amount = _money;
+			private int amount = money;
 			private int exchangeRatio = 30;
 			private String strGamebiName = "黄金";
-			private String strOrderId = _order_id;
+			private String strOrderId = order_id;
 			// The order id is used as both the order id and the pay description.
-			private String strPayDesc = _order_id;
+			private String strPayDesc = order_id;
 
 			private Intent getRechargeIntent(int amount, int exchangeRatio, String strGamebiName, String strOrderId, String strPayDesc) {
 				Bundle params = new Bundle();
