@@ -227,12 +227,12 @@ public class MarketMgrJniBridge {
 					@Override
 					public void onResponse(String paramString) {
 						Log.i(this.getClass().getName(), paramString);
-						int mStateCode;
+						int stateCode;
 						try {
-							mStateCode = new JSONObject(paramString).getInt("state_code");
+							stateCode = new JSONObject(paramString).getInt("state_code");
 							// Only state_code 0 reaches onPaid. Other codes and unparsable
 							// responses are only logged.
-							if (mStateCode==0)
+							if (stateCode==0)
 							{
 								m_activity.runOnGLThread(new Runnable() {
 									@Override
