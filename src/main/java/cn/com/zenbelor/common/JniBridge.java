@@ -59,8 +59,8 @@ public class JniBridge
 	 * 获取IMEI码
 	 */
 	public static String getImei() {
-	      TelephonyManager TelephonyMgr = (TelephonyManager) m_Context.getSystemService(Context.TELEPHONY_SERVICE);  
-	      m_Imei = TelephonyMgr.getDeviceId();
+	      TelephonyManager telephonyMgr = (TelephonyManager) m_Context.getSystemService(Context.TELEPHONY_SERVICE);  
+	      m_Imei = telephonyMgr.getDeviceId();
 	      
 	      return m_Imei;
 	}
